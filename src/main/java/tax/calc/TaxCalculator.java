@@ -38,15 +38,15 @@ public class TaxCalculator implements TaxRule {
 			
 			// This is the taxpayer's status, not this.status. Status 1 adds the spouse's
 			// deductions, income, levy and PRSI; 0 and 2 use only the taxpayer's own figures.
-			int status = t.getStatus();                    
+			int status = t.getMaritalStatus();                    
 			taxSummary.reset();
 
-			float selfEmployment = t.getSelfEmployment();
+			float selfEmployment = t.getIncome();
 			
-			float spouseEmployment = t.getSpouseEmployment();
+			float spouseEmployment = t.getGrossIncome();
 			
-			if (t.hasSelfPension()) {
-				taxSummary.addDeduction(new Deduction("Self Pension", t.getSelfPension()));
+			if (t.isPensionApplicable()) {
+				taxSummary.addDeduction(new Deduction("Self Pension", t.getPensionAmount()));
 			} else {
 				// With no pension entered, relief comes from the formula. It is stored on t as
 				// well as listed as a deduction.
@@ -55,12 +55,12 @@ public class TaxCalculator implements TaxRule {
 				taxSummary.addDeduction(new Deduction("Self Public Pension", selfPublicPensionTaxRelief));
 				
 			}
-			taxSummary.addDeduction(new Deduction("Self Expenses", t.getSelfExpenses()));
+			taxSummary.addDeduction(new Deduction("Self Expenses", t.getExpenses()));
 
 			if ( status == 1) {
 				
-				if (t.hasSpousePension())  {
-					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getSpousePension()) );
+				if (t.isEligible())  {
+					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getTax()) );
 				}
 				else {
 					float spousePublicPensionTaxRelief = TaxFormulas.publicPensionContribution(spouseEmployment, 11975.601f);
@@ -68,35 +68,35 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addDeduction(new Deduction("Spouse Public Pension", spousePublicPensionTaxRelief));
 				}
 		
-				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getSpouseExpenses()));
+				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getPensionContribution()));
 			}
 
 
 			// income lines for reports
 			taxSummary.addIncome(new IncomeItem("Self Employment", selfEmployment));
-			taxSummary.addIncome(new IncomeItem("Self BIK", t.getSelfBik()));
-			taxSummary.addIncome(new IncomeItem("Self Other", t.getSelfOther()));
+			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBaseIncome()));
+			taxSummary.addIncome(new IncomeItem("Self Other", t.getOtherIncome()));
 			
 			// initialize in case no spouse
 			float spouseTotalIncome = 0.0f;
 
 			// Kept per person apart from the summary totals, because USC is charged on each
 			// person's own income.
-			float selfTotalIncome = selfEmployment + t.getSelfBik() + t.getSelfOther();
+			float selfTotalIncome = selfEmployment + t.getBaseIncome() + t.getOtherIncome();
 
 			if ( status == 1) {
 				taxSummary.addIncome(new IncomeItem("Spouse Employment", spouseEmployment));
-				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getSpouseBik()));
-				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getSpouseOther()));
+				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getNetIncome()));
+				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getTaxableIncome()));
 				
-				spouseTotalIncome = spouseEmployment + t.getSpouseBik() + t.getSpouseOther();
+				spouseTotalIncome = spouseEmployment + t.getNetIncome() + t.getTaxableIncome();
 			}
 			
 			//pension levy based on pension income 0-15k 0  15-20k 2.5% 20-60k 10% 60+ 10.5%
 			float[] pensionLevyRates = {0, 2.5f, 10, 10.5f};
 			float[] pensionLevyLimits = {15000, 20000, 60000, 0}; // upper limit of each band, last 0 = no limit
 			float selfLevy = 0; float spouseLevy = 0;
-			if(t.getSelfPensionLevy() == 1) {
+			if(t.getEmploymentSector() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Self", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				// The levy is charged on employment income only; BIK and other income are left
 				// out.
@@ -105,7 +105,7 @@ public class TaxCalculator implements TaxRule {
 				// at 10% = 1000, 1125 in all.
 				selfLevy = taxSummary.computeBandTax(spl);    		    	
 			}
-			if(t.getSpousePensionLevy() == 1 && t.getStatus() == 1) {
+			if(t.getChildrenCount() == 1 && t.getMaritalStatus() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Levy Spouse", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				spl.income = spouseEmployment;    			    			
 				spouseLevy = taxSummary.computeBandTax(spl);  
@@ -134,7 +134,7 @@ public class TaxCalculator implements TaxRule {
 			final float COMBINED_THRESHOLD_DEFAULT = 80000;
 			
 			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.getCombinedIncome();
+			float combinedIncome = t.sumIncome();
 			if(status == 1 && combinedIncome <= 31000) {
 				float combinedIncomeThresholdIncrease = 31000 - combinedIncome;
 				// Example: combined 20000 gives 80000 - 11000 = 69000 for the first band. Combined
@@ -152,16 +152,16 @@ public class TaxCalculator implements TaxRule {
 			
 			switch (status) {
 			case 0:
-				uk40Limits[0] = t.isCarer() ? 44000 : 40000;
-				uk40Allowance = t.isAged() ? 18000 : 0; 
+				uk40Limits[0] = t.hasChildren() ? 44000 : 40000;
+				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			case 1:
 				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAged() || t.isSpouseAged()) ? 36000 : 0; 
+				uk40Allowance = (t.isAgeThreshold() || t.isDisabilityCredit()) ? 36000 : 0; 
 				break;
 			case 2:
-				uk40Limits[0] = t.isCarer() ? 44000 : 40000;
-				uk40Allowance = t.isAged() ? 18000 : 0; 
+				uk40Limits[0] = t.hasChildren() ? 44000 : 40000;
+				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			default:
 				// An unknown status leaves the first limit at 0, which puts all taxable income in
@@ -180,7 +180,7 @@ public class TaxCalculator implements TaxRule {
 			
 			
 			// Property tax
-			int propertyTaxBand = t.getPropertyBand();
+			int propertyTaxBand = t.getPropertyValue();
 			
 			int propertyLevy;
 		
@@ -209,13 +209,13 @@ public class TaxCalculator implements TaxRule {
 			case 0:
 				taxSummary.addCredit(new Credit("Single Personal Credit", 1775));
 				taxSummary.addCredit(new Credit("Single Employee Credit", 1775));
-				if(t.isAged()) {
+				if(t.isAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Single Age Credit", 245));
 				}
-				if(t.isCarer()) {
+				if(t.hasChildren()) {
 					taxSummary.addCredit(new Credit("Single Parent Credit", 1775));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
 				break;
 			case 1: {
 				// Any employment income above 1 counts as working.
@@ -225,9 +225,9 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1775));
 					// The spouse credit is capped at 20% of the spouse's pay: 5000 earned gives
 					// 1000, and 8875 or more gives the full 1775.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseEmployment(), 1775, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getGrossIncome(), 1775, uk40Rates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
-					if(t.isCarer()) {
+					if(t.hasChildren()) {
 						// Reduced by half of the spouse's pay above 7200: 9000 earned gives 1700 -
 						// 900 = 800.
 						LabeledValue carerCredit = TaxFormulas.reducedByHalfExcess(spouseEmployment, 7200, 1700);
@@ -236,24 +236,24 @@ public class TaxCalculator implements TaxRule {
 				}
 				else {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1775));
-					if(t.isCarer()) {
+					if(t.hasChildren()) {
 						taxSummary.addCredit(new Credit("Home Carer's credit", 1700));
 					}
 				}
-				if(t.isAged() || t.isSpouseAged()) {
+				if(t.isAgeThreshold() || t.isDisabilityCredit()) {
 					taxSummary.addCredit(new Credit("Married Age Credit", 490));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
-				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getSpouseOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
+				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getDeductions()));
 				break;
 			}
 			case 2:
 				taxSummary.addCredit(new Credit("Single Personal Credit", 1775));
 				taxSummary.addCredit(new Credit("Single Employee Credit", 1775));
-				if(t.isAged()) {
+				if(t.isAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Single Age Credit", 245));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
 				break;
 			default:
 				// An unknown status adds no credits, so net tax equals income tax.
@@ -283,7 +283,7 @@ public class TaxCalculator implements TaxRule {
 			
 			float selfGrossUSC = selfTotalIncome; 
 			
-			if(t.hasSelfMedicalCard()) {
+			if(t.isMedCard()) {
 				// With only two bands, all income above 12012 is charged at 2%, and the 4.5% and
 				// 8% bands are skipped.
 				bandUSC = new TaxBand("Self USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
@@ -298,7 +298,7 @@ public class TaxCalculator implements TaxRule {
 			// This stays 0 unless status is 1, and 0 falls under the allowance, so no spouse USC
 			// is charged.
 			float spouseGrossUSC = spouseTotalIncome;
-			if(t.hasSpouseMedicalCard()) {
+			if(t.isPensionCredit()) {
 				bandUSC = new TaxBand("Spouse USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
 			} else {
 				bandUSC = new TaxBand("Spouse USC", 4, uscAllowances[0], false, uscLimits, uscRates);
@@ -316,7 +316,7 @@ public class TaxCalculator implements TaxRule {
 			int[] prsiAllowances = {18304};
 			
 			// The PRSI base subtracts expenses but not pension contributions.
-			float grossSelfPRSI = selfEmployment + t.getSelfBik() + t.getSelfOther() - t.getSelfExpenses();
+			float grossSelfPRSI = selfEmployment + t.getBaseIncome() + t.getOtherIncome() - t.getExpenses();
 
 			TaxBand bandPRSI = new TaxBand("PRSI A1 Self", 2, prsiAllowances[0], false, prsiLimits, prsiRates);
 			bandPRSI.income = grossSelfPRSI;
@@ -324,21 +324,21 @@ public class TaxCalculator implements TaxRule {
 			float grossSpousePRSI = 0; 
 			float prsiSpouse = 0;
 			
-			if(t.getStatus() == 1) {		
-				grossSpousePRSI = spouseEmployment + t.getSpouseBik() + t.getSpouseOther() - t.getSpouseExpenses();
+			if(t.getMaritalStatus() == 1) {		
+				grossSpousePRSI = spouseEmployment + t.getNetIncome() + t.getTaxableIncome() - t.getPensionContribution();
 				float[] prsiLimits2 = {0, 75036.0f, 0};
 				TaxBand bandPRSI2 = new TaxBand("PRSI A1 Spouse", 2, prsiAllowances[0], false, prsiLimits2, prsiRates);
 				bandPRSI2.income = grossSpousePRSI;
 				prsiSpouse = taxSummary.computeBandTax(bandPRSI2);
 			}
-			if(t.getStatus() == 1) {
+			if(t.getMaritalStatus() == 1) {
 				totalPRSI = totalPRSI + prsiSpouse;
 			}
 				
 			/* Health contribution - recorded as a band only, not added to the totals */
 			float[] healthContributionRates = {4,  5};
 			float[] healthContributionLimits = {75036, 0};
-			if(t.getStatus() == 1) {
+			if(t.getMaritalStatus() == 1) {
 				// Uses the spouse PRSI base; 26000 or less gives nothing. The result is kept only
 				// in the summary's band list.
 				TaxBand bandHealth = new TaxBand("Health Contribution Spouse ", 2, 26000, false, healthContributionLimits, healthContributionRates);
@@ -363,27 +363,27 @@ public class TaxCalculator implements TaxRule {
 			// 2024 rates
 			TaxSummary taxSummary = new TaxSummary();
 			
-			int status = t.getStatus();                    
+			int status = t.getMaritalStatus();                    
 			taxSummary.reset();
 
-			float selfEmployment = t.getSelfEmployment();
+			float selfEmployment = t.getIncome();
 			
-			float spouseEmployment = t.getSpouseEmployment();
+			float spouseEmployment = t.getGrossIncome();
 			
-			if (t.hasSelfPension()) {
-				taxSummary.addDeduction(new Deduction("Self Pension", t.getSelfPension()));
+			if (t.isPensionApplicable()) {
+				taxSummary.addDeduction(new Deduction("Self Pension", t.getPensionAmount()));
 			} else {
 				float selfPublicPensionTaxRelief = TaxFormulas.publicPensionContribution(selfEmployment, 11975.601f);
 				t.setSelfPublicPension(selfPublicPensionTaxRelief);
 				taxSummary.addDeduction(new Deduction("Self Public Pension", selfPublicPensionTaxRelief));
 				
 			}
-			taxSummary.addDeduction(new Deduction("Self Expenses", t.getSelfExpenses()));
+			taxSummary.addDeduction(new Deduction("Self Expenses", t.getExpenses()));
 
 			if ( status == 1) {
 				
-				if (t.hasSpousePension())  {
-					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getSpousePension()) );
+				if (t.isEligible())  {
+					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getTax()) );
 				}
 				else {
 					float spousePublicPensionTaxRelief = TaxFormulas.publicPensionContribution(spouseEmployment, 11975.601f);
@@ -391,38 +391,38 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addDeduction(new Deduction("Spouse Public Pension", spousePublicPensionTaxRelief));
 				}
 		
-				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getSpouseExpenses()));
+				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getPensionContribution()));
 			}
 
 
 			// income lines for reports
 			taxSummary.addIncome(new IncomeItem("Self Employment", selfEmployment));
-			taxSummary.addIncome(new IncomeItem("Self BIK", t.getSelfBik()));
-			taxSummary.addIncome(new IncomeItem("Self Other", t.getSelfOther()));
+			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBaseIncome()));
+			taxSummary.addIncome(new IncomeItem("Self Other", t.getOtherIncome()));
 			
 			// initialize in case no spouse
 			float spouseTotalIncome = 0.0f;
 
-			float selfTotalIncome = selfEmployment + t.getSelfBik() + t.getSelfOther();
+			float selfTotalIncome = selfEmployment + t.getBaseIncome() + t.getOtherIncome();
 
 			if ( status == 1) {
 				taxSummary.addIncome(new IncomeItem("Spouse Employment", spouseEmployment));
-				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getSpouseBik()));
-				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getSpouseOther()));
+				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getNetIncome()));
+				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getTaxableIncome()));
 				
-				spouseTotalIncome = spouseEmployment + t.getSpouseBik() + t.getSpouseOther();
+				spouseTotalIncome = spouseEmployment + t.getNetIncome() + t.getTaxableIncome();
 			}
 			
 			//pension levy based on pension income 0-15k 0  15-20k 2.5% 20-60k 10% 60+ 10.5%
 			float[] pensionLevyRates = {0, 2.5f, 10, 10.5f};
 			float[] pensionLevyLimits = {15000, 20000, 60000, 0}; // upper limit of each band, last 0 = no limit
 			float selfLevy = 0; float spouseLevy = 0;
-			if(t.getSelfPensionLevy() == 1) {
+			if(t.getEmploymentSector() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Self", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				spl.income = selfEmployment;    			    			
 				selfLevy = taxSummary.computeBandTax(spl);    		    	
 			}
-			if(t.getSpousePensionLevy() == 1 && t.getStatus() == 1) {
+			if(t.getChildrenCount() == 1 && t.getMaritalStatus() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Levy Spouse", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				spl.income = spouseEmployment;    			    			
 				spouseLevy = taxSummary.computeBandTax(spl);  
@@ -447,7 +447,7 @@ public class TaxCalculator implements TaxRule {
 			final float COMBINED_THRESHOLD_DEFAULT = 84000;
 			
 			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.getCombinedIncome();
+			float combinedIncome = t.sumIncome();
 			// Example: combined 25000 gives 84000 - 10000 = 74000 for the first band.
 			if(status == 1 && combinedIncome <= 35000) {
 				float combinedIncomeThresholdIncrease = 35000 - combinedIncome;
@@ -463,16 +463,16 @@ public class TaxCalculator implements TaxRule {
 			
 			switch (status) {
 			case 0:
-				uk40Limits[0] = t.isCarer() ? 44000 : 42000;
-				uk40Allowance = t.isAged() ? 18000 : 0; 
+				uk40Limits[0] = t.hasChildren() ? 44000 : 42000;
+				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			case 1:
 				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAged() || t.isSpouseAged()) ? 36000 : 0; 
+				uk40Allowance = (t.isAgeThreshold() || t.isDisabilityCredit()) ? 36000 : 0; 
 				break;
 			case 2:
-				uk40Limits[0] = t.isCarer() ? 44000 : 42000;
-				uk40Allowance = t.isAged() ? 18000 : 0; 
+				uk40Limits[0] = t.hasChildren() ? 44000 : 42000;
+				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			default:
 				System.err.println("err 1");
@@ -487,7 +487,7 @@ public class TaxCalculator implements TaxRule {
 			
 			
 			// Property tax
-			int propertyTaxBand = t.getPropertyBand();
+			int propertyTaxBand = t.getPropertyValue();
 			
 			int propertyLevy;
 		
@@ -512,13 +512,13 @@ public class TaxCalculator implements TaxRule {
 			case 0:
 				taxSummary.addCredit(new Credit("Single Personal Credit", 1875));
 				taxSummary.addCredit(new Credit("Single Employee Credit", 1875));
-				if(t.isAged()) {
+				if(t.isAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Single Age Credit", 245));
 				}
-				if(t.isCarer()) {
+				if(t.hasChildren()) {
 					taxSummary.addCredit(new Credit("Single Parent Credit", 1875));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
 				break;
 			case 1: {
 				boolean spouseWorking = spouseEmployment > 1;
@@ -526,9 +526,9 @@ public class TaxCalculator implements TaxRule {
 				if (spouseWorking) {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1875));
 					// The full 1875 applies once spouse pay exceeds 9375.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseEmployment(), 1875, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getGrossIncome(), 1875, uk40Rates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
-					if(t.isCarer()) {
+					if(t.hasChildren()) {
 						// Example: 9000 earned gives 1800 - 900 = 900.
 						LabeledValue carerCredit = TaxFormulas.reducedByHalfExcess(spouseEmployment, 7200, 1800);
 						taxSummary.addCredit(new Credit("Home Carer's credit" + carerCredit.getLabel(), (Float) carerCredit.getValue()));
@@ -536,24 +536,24 @@ public class TaxCalculator implements TaxRule {
 				}
 				else {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1875));
-					if(t.isCarer()) {
+					if(t.hasChildren()) {
 						taxSummary.addCredit(new Credit("Home Carer's credit", 1800));
 					}
 				}
-				if(t.isAged() || t.isSpouseAged()) {
+				if(t.isAgeThreshold() || t.isDisabilityCredit()) {
 					taxSummary.addCredit(new Credit("Married Age Credit", 490));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
-				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getSpouseOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
+				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getDeductions()));
 				break;
 			}
 			case 2:
 				taxSummary.addCredit(new Credit("Single Personal Credit", 1875));
 				taxSummary.addCredit(new Credit("Single Employee Credit", 1875));
-				if(t.isAged()) {
+				if(t.isAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Single Age Credit", 245));
 				}
-				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getSelfOtherCredits()));
+				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
 				break;
 			default:
 				System.err.println("err 2");
@@ -580,7 +580,7 @@ public class TaxCalculator implements TaxRule {
 			
 			float selfGrossUSC = selfTotalIncome; 
 			
-			if(t.hasSelfMedicalCard()) {
+			if(t.isMedCard()) {
 				bandUSC = new TaxBand("Self USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
 			} else {
 				bandUSC = new TaxBand("Self USC", 4, uscAllowances[0], false, uscLimits, uscRates);
@@ -591,7 +591,7 @@ public class TaxCalculator implements TaxRule {
 			taxSummary.setSelfUsc(taxSummary.computeBandTax(bandUSC));
 
 			float spouseGrossUSC = spouseTotalIncome;
-			if(t.hasSpouseMedicalCard()) {
+			if(t.isPensionCredit()) {
 				bandUSC = new TaxBand("Spouse USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
 			} else {
 				bandUSC = new TaxBand("Spouse USC", 4, uscAllowances[0], false, uscLimits, uscRates);
@@ -605,7 +605,7 @@ public class TaxCalculator implements TaxRule {
 			float[] prsiRates = {4, 4};
 			int[] prsiAllowances = {18304};
 			
-			float grossSelfPRSI = selfEmployment + t.getSelfBik() + t.getSelfOther() - t.getSelfExpenses();
+			float grossSelfPRSI = selfEmployment + t.getBaseIncome() + t.getOtherIncome() - t.getExpenses();
 
 			TaxBand bandPRSI = new TaxBand("PRSI A1 Self", 2, prsiAllowances[0], false, prsiLimits, prsiRates);
 			bandPRSI.income = grossSelfPRSI;
@@ -614,15 +614,15 @@ public class TaxCalculator implements TaxRule {
 			float grossSpousePRSI = 0; 
 			float prsiSpouse = 0;
 			
-			if(t.getStatus() == 1) {		
-				grossSpousePRSI = spouseEmployment + t.getSpouseBik() + t.getSpouseOther() - t.getSpouseExpenses();
+			if(t.getMaritalStatus() == 1) {		
+				grossSpousePRSI = spouseEmployment + t.getNetIncome() + t.getTaxableIncome() - t.getPensionContribution();
 				float[] prsiLimits2 = {0, 75036.0f, 0};
 				TaxBand bandPRSI2 = new TaxBand("PRSI A1 Spouse", 2, prsiAllowances[0], false, prsiLimits2, prsiRates);
 				bandPRSI2.income = grossSpousePRSI;
 				prsiSpouse = taxSummary.computeBandTax(bandPRSI2);
 			}
 			
-			if(t.getStatus() == 1) {
+			if(t.getMaritalStatus() == 1) {
 				totalPRSI = totalPRSI + prsiSpouse;
 			}
 				
@@ -630,7 +630,7 @@ public class TaxCalculator implements TaxRule {
 			float[] healthContributionRates = {4,  5};
 			float[] healthContributionLimits = {75036, 0};
 			
-			if(t.getStatus() == 1) {
+			if(t.getMaritalStatus() == 1) {
 				TaxBand bandHealth = new TaxBand("Health Contribution Spouse ", 2, 26000, false, healthContributionLimits, healthContributionRates);
 				bandHealth.income = grossSpousePRSI;
 				taxSummary.computeBandTax(bandHealth);

@@ -66,6 +66,11 @@ public class Taxpayer implements Serializable{
 	private float deductions=0;
 	
 	float pensionRate;
+	/**
+	 * Public pension relief that TaxCalculator works out when no own pension applies.
+	 */
+	private float selfPublicPension=0;
+	private float spousePublicPension=0;
 
 
 	
@@ -286,5 +291,13 @@ public class Taxpayer implements Serializable{
 	
 	public boolean isMedCard() {
 		return isMedCard;
+	}
+
+	public void setSelfPublicPension(float selfPublicPension) {
+		this.selfPublicPension = selfPublicPension;
+	}
+
+	public void setSpousePublicPension(float spousePublicPension) {
+		this.spousePublicPension = spousePublicPension;
 	}
 }

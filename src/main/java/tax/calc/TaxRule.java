@@ -1,0 +1,7 @@
+package tax.calc;
+
+/**
+ * The tax rules of one tax year. TaxResultActivity holds its calculators under this type.
+ */
+public interface TaxRule {
+}
