@@ -201,7 +201,7 @@ public class SpouseEarnActivity extends Activity {
 		taxModel.setPensionRate(TextFieldUtil.readFloat(pensionEdit));
 		taxModel.setPensionContribution(TextFieldUtil.readFloat(expensesEdit));
 		taxModel.setDeductions(TextFieldUtil.readFloat(creditsAdjustEdit));
-		taxModel.setAgeThreshold(ageThresholdBox.isChecked());
+		taxModel.setDisabilityCredit(ageThresholdBox.isChecked());
 		taxModel.setPensionCredit(medCardBox.isChecked());
 		// The spinner positions go into children count and tax year, mirroring loadFields.
 		taxModel.setChildrenCount(employmentSectorSpinner.getSelectedItemPosition());
