@@ -44,7 +44,7 @@ public class SelfEarnSpinnerListener implements AdapterView.OnItemSelectedListen
 							// any change of mode blanks it and shows a notice.
 							if (System.currentTimeMillis() - activity.startTime > 500) {
 										activity.pensionEditText.setText("");
-										Toast.makeText(activity, "%/\ufffd - enter new value", Toast.LENGTH_LONG)
+										Toast.makeText(activity, "%/\u20ac - enter new value", Toast.LENGTH_LONG)
 													.show();
 							}
 					break;
