@@ -13,11 +13,12 @@ public class TaxCalculator implements TaxRule {
 	public final int status;	
 	
 	/**
-	 * The label is "2024" only for status 1; every other value gets "2023".
+	 * The label is "2023" only for status 0, the status calculateTax gives the 2023 rates; every
+	 * other value gets "2024".
 	 */
 	public TaxCalculator(int status) {
 		this.status = status;
-		if (status != 1) {
+		if (status == 0) {
 			yearLabel = "2023";
 			return;
 		}
