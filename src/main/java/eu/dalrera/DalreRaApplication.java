@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import tax.calc.Taxpayer;
 
 import java.io.EOFException;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -29,10 +30,12 @@ public class DalreRaApplication extends Application {
 	  // returns 0 when loaded, 1 when the file is missing, 2 on any other failure
 	  public int loadTaxData () {
 		  final String USER_FILE="user_file";
+		  FileInputStream file = null;
 		  ObjectInputStream in = null;
 		  int status = 0;
 		    try {
-		      in = new ObjectInputStream (openFileInput (USER_FILE));
+		      file = openFileInput (USER_FILE);
+		      in = new ObjectInputStream (file);
 		      Object p = in.readObject ();
 		      // Only a Taxpayer object replaces the current data. Anything else leaves it
 		      // unchanged with status 0.
@@ -52,7 +55,10 @@ public class DalreRaApplication extends Application {
 		      status = 2;
 		    } finally {
 		      try {
+		        // An empty or corrupt file fails in the ObjectInputStream constructor, leaving in
+		        // null, so the file itself is closed then.
 		        if (in != null) in.close ();
+		        else if (file != null) file.close ();
 		      } catch (IOException ex) {
 		        System.out.println ("...IOException");
 		        // A failed close turns an otherwise successful load into status 2.
