@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.widget.Toast;
 
 import tax.calc.Taxpayer;
 
@@ -89,14 +90,16 @@ public class DalreRaApplication extends Application {
 	  public void saveTaxData() {
 		  ObjectOutputStream out = null;
 		    try {
-		      // MODE_PRIVATE overwrites the earlier file. Failures are only printed, so callers
-		      // never learn of them.
+		      // MODE_PRIVATE overwrites the earlier file. A failure is printed and shown to the
+		      // user.
 		      out = new ObjectOutputStream (openFileOutput ("user_file", Context.MODE_PRIVATE));
 		      out.writeObject (taxData);
 		    } catch(FileNotFoundException fnf) {
 		        System.out.println("file not found");
+		        Toast.makeText(this, "Your entries could not be saved", Toast.LENGTH_LONG).show();
 		    } catch (IOException ioe) {
 		        System.out.println("i/o exception");
+		        Toast.makeText(this, "Your entries could not be saved", Toast.LENGTH_LONG).show();
 		    } finally {
 		      if (out != null) {
 		        try {
@@ -104,6 +107,7 @@ public class DalreRaApplication extends Application {
 		          out.close ();
 		        } catch (IOException ex) {
 		          System.out.println ("IOException");
+		          Toast.makeText(this, "Your entries could not be saved", Toast.LENGTH_LONG).show();
 		        }
 		      }
 		    }
