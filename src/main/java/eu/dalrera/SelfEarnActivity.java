@@ -143,12 +143,12 @@ public class SelfEarnActivity extends Activity {
 	}
 
 	/**
-	 * Copies every form field into taxData, which must be the current shared object. Base income
+	 * Copies every form field into taxData, which must be the current shared object. Benefit in kind
 	 * is reset to 0 on every save.
 	 */
 	void saveFields() {
 
-		taxData.setBaseIncome(0);
+		taxData.setBenefitInKind(0);
 		taxData.setIncome(TextFieldUtil.readFloat(incomeEditText));
 		taxData.setOtherIncome(TextFieldUtil.readFloat(otherIncomeEditText));
 		taxData.setPension(TextFieldUtil.readFloat(pensionEditText));

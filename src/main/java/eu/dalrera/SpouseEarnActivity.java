@@ -55,32 +55,29 @@ public class SpouseEarnActivity extends Activity {
 	 * Populate the Activity UI items with TaxPayer values
 	 */
 	void loadFields() {
-		TextFieldUtil.setNumericText(taxModel.getGrossIncome(),incomeEdit);
-		TextFieldUtil.setNumericText(taxModel.getTaxableIncome(),otherIncomeEdit);
+		TextFieldUtil.setNumericText(taxModel.getSpouseIncome(),incomeEdit);
+		TextFieldUtil.setNumericText(taxModel.getSpouseOtherIncome(),otherIncomeEdit);
 		// A rate of 0 is shown as an empty field, not as "0.0".
-		float ppension = taxModel.getPensionRate(); // Using this multiple times
-		pensionEdit.setText(String.valueOf(ppension));
+		float pension = taxModel.getSpousePension(); // Using this multiple times
+		pensionEdit.setText(String.valueOf(pension));
 		// Show a blank field rather than 0
-        if (0==ppension){
+        if (0==pension){
         	pensionEdit.setText("");
         }
-		TextFieldUtil.setNumericText(taxModel.getPensionContribution(),expensesEdit);
-		TextFieldUtil.setNumericText(taxModel.getDeductions(),creditsAdjustEdit);
-		ageThresholdBox.setChecked(taxModel.isDisabilityCredit());
-		medCardBox.setChecked(taxModel.isPensionCredit());
-		// The employment sector position is stored in the model's children count. saveFields
-		// writes it back the same way, so the two methods must stay paired.
-		employmentSectorSpinner.setSelection(taxModel.getChildrenCount());
+		TextFieldUtil.setNumericText(taxModel.getSpouseExpenses(),expensesEdit);
+		TextFieldUtil.setNumericText(taxModel.getSpouseCredits(),creditsAdjustEdit);
+		ageThresholdBox.setChecked(taxModel.isSpouseAgeThreshold());
+		medCardBox.setChecked(taxModel.isSpouseMedCard());
+		employmentSectorSpinner.setSelection(taxModel.getSpouseEmploymentSector());
 		// The pension items are shown only for employment sector position 0, the same rule
 		// SpouseSpinnerListener mode 0 applies.
-		setPensionVisible(0==taxModel.getChildrenCount());
-		// The percent pension position is stored in the model's tax year. saveFields mirrors this.
-		percentPensionSpinner.setSelection(taxModel.getTaxYear());
-		// Set initial tax, either as a percentage of income or as an amount
+		setPensionVisible(0==taxModel.getSpouseEmploymentSector());
+		percentPensionSpinner.setSelection(taxModel.getSpousePercentPensionChoice());
+		// Set the initial pension amount, either as a percentage of income or as an amount
 		if (0==percentPensionSpinner.getSelectedItemPosition()) {
-			taxModel.setTax(TextFieldUtil.readFloat(incomeEdit) * TextFieldUtil.readFloat(pensionEdit) / 100f);	
+			taxModel.setSpousePensionAmount(TextFieldUtil.readFloat(incomeEdit) * TextFieldUtil.readFloat(pensionEdit) / 100f);	
 		} else {
-			taxModel.setTax(TextFieldUtil.readFloat(pensionEdit));}
+			taxModel.setSpousePensionAmount(TextFieldUtil.readFloat(pensionEdit));}
 	}
 
     /** Called when the activity is first created. */
@@ -148,9 +145,9 @@ public class SpouseEarnActivity extends Activity {
 			percentPensionSpinner.setVisibility(View.GONE);
 			pensionLabel.setVisibility(View.GONE);
 		}
-		// Hiding the pension items also sets the model's eligible flag, so this changes
+		// Hiding the pension items also sets the model's spouse pension flag, so this changes
 		// calculation input and not only the display.
-		taxModel.setEligible(flag);
+		taxModel.setSpousePensionApplicable(flag);
 	}
 	
 	/**
@@ -194,23 +191,22 @@ public class SpouseEarnActivity extends Activity {
 	 * Save relevant activity fields to the TaxPayer model
 	 */
 	void saveFields() {
-	    // Net income is reset to 0 on every save.
-	    taxModel.setNetIncome(0);
-		taxModel.setGrossIncome(TextFieldUtil.readFloat(incomeEdit));
-		taxModel.setTaxableIncome(TextFieldUtil.readFloat(otherIncomeEdit));
-		taxModel.setPensionRate(TextFieldUtil.readFloat(pensionEdit));
-		taxModel.setPensionContribution(TextFieldUtil.readFloat(expensesEdit));
-		taxModel.setDeductions(TextFieldUtil.readFloat(creditsAdjustEdit));
-		taxModel.setDisabilityCredit(ageThresholdBox.isChecked());
-		taxModel.setPensionCredit(medCardBox.isChecked());
-		// The spinner positions go into children count and tax year, mirroring loadFields.
-		taxModel.setChildrenCount(employmentSectorSpinner.getSelectedItemPosition());
-		taxModel.setTaxYear(percentPensionSpinner.getSelectedItemPosition());
-		// Tax paid based on percent or cash
+	    // Benefit in kind is reset to 0 on every save.
+	    taxModel.setSpouseBenefitInKind(0);
+		taxModel.setSpouseIncome(TextFieldUtil.readFloat(incomeEdit));
+		taxModel.setSpouseOtherIncome(TextFieldUtil.readFloat(otherIncomeEdit));
+		taxModel.setSpousePension(TextFieldUtil.readFloat(pensionEdit));
+		taxModel.setSpouseExpenses(TextFieldUtil.readFloat(expensesEdit));
+		taxModel.setSpouseCredits(TextFieldUtil.readFloat(creditsAdjustEdit));
+		taxModel.setSpouseAgeThreshold(ageThresholdBox.isChecked());
+		taxModel.setSpouseMedCard(medCardBox.isChecked());
+		taxModel.setSpouseEmploymentSector(employmentSectorSpinner.getSelectedItemPosition());
+		taxModel.setSpousePercentPensionChoice(percentPensionSpinner.getSelectedItemPosition());
+		// Pension amount based on percent or cash
 		if (0==percentPensionSpinner.getSelectedItemPosition()) {
-			taxModel.setTax(TextFieldUtil.readFloat(incomeEdit) * TextFieldUtil.readFloat(pensionEdit) / 100f);	
+			taxModel.setSpousePensionAmount(TextFieldUtil.readFloat(incomeEdit) * TextFieldUtil.readFloat(pensionEdit) / 100f);	
 		} else {
-			taxModel.setTax(TextFieldUtil.readFloat(pensionEdit));}
+			taxModel.setSpousePensionAmount(TextFieldUtil.readFloat(pensionEdit));}
 	}
 
 	/**

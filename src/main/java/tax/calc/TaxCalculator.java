@@ -44,7 +44,7 @@ public class TaxCalculator implements TaxRule {
 
 			float selfEmployment = t.getIncome();
 			
-			float spouseEmployment = t.getGrossIncome();
+			float spouseEmployment = t.getSpouseIncome();
 			
 			if (t.isPensionApplicable()) {
 				taxSummary.addDeduction(new Deduction("Self Pension", t.getPensionAmount()));
@@ -60,8 +60,8 @@ public class TaxCalculator implements TaxRule {
 
 			if ( status == 1) {
 				
-				if (t.isEligible())  {
-					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getTax()) );
+				if (t.isSpousePensionApplicable())  {
+					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getSpousePensionAmount()) );
 				}
 				else {
 					float spousePublicPensionTaxRelief = TaxFormulas.publicPensionContribution(spouseEmployment, 11975.601f);
@@ -69,13 +69,13 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addDeduction(new Deduction("Spouse Public Pension", spousePublicPensionTaxRelief));
 				}
 		
-				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getPensionContribution()));
+				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getSpouseExpenses()));
 			}
 
 
 			// income lines for reports
 			taxSummary.addIncome(new IncomeItem("Self Employment", selfEmployment));
-			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBaseIncome()));
+			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBenefitInKind()));
 			taxSummary.addIncome(new IncomeItem("Self Other", t.getOtherIncome()));
 			
 			// initialize in case no spouse
@@ -83,14 +83,14 @@ public class TaxCalculator implements TaxRule {
 
 			// Kept per person apart from the summary totals, because USC is charged on each
 			// person's own income.
-			float selfTotalIncome = selfEmployment + t.getBaseIncome() + t.getOtherIncome();
+			float selfTotalIncome = selfEmployment + t.getBenefitInKind() + t.getOtherIncome();
 
 			if ( status == 1) {
 				taxSummary.addIncome(new IncomeItem("Spouse Employment", spouseEmployment));
-				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getNetIncome()));
-				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getTaxableIncome()));
+				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getSpouseBenefitInKind()));
+				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getSpouseOtherIncome()));
 				
-				spouseTotalIncome = spouseEmployment + t.getNetIncome() + t.getTaxableIncome();
+				spouseTotalIncome = spouseEmployment + t.getSpouseBenefitInKind() + t.getSpouseOtherIncome();
 			}
 			
 			//pension levy based on pension income 0-15k 0  15-20k 2.5% 20-60k 10% 60+ 10.5%
@@ -106,7 +106,7 @@ public class TaxCalculator implements TaxRule {
 				// at 10% = 1000, 1125 in all.
 				selfLevy = taxSummary.computeBandTax(spl);    		    	
 			}
-			if(t.getChildrenCount() == 1 && t.getMaritalStatus() == 1) {
+			if(t.getSpouseEmploymentSector() == 1 && t.getMaritalStatus() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Levy Spouse", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				spl.income = spouseEmployment;    			    			
 				spouseLevy = taxSummary.computeBandTax(spl);  
@@ -135,7 +135,7 @@ public class TaxCalculator implements TaxRule {
 			final float COMBINED_THRESHOLD_DEFAULT = 80000;
 			
 			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.sumIncome();
+			float combinedIncome = t.sumSpouseIncome();
 			if(status == 1 && combinedIncome <= 31000) {
 				float combinedIncomeThresholdIncrease = 31000 - combinedIncome;
 				// Example: combined 20000 gives 80000 - 11000 = 69000 for the first band. Combined
@@ -158,7 +158,7 @@ public class TaxCalculator implements TaxRule {
 				break;
 			case 1:
 				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAgeThreshold() || t.isDisabilityCredit()) ? 36000 : 0; 
+				uk40Allowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
 				break;
 			case 2:
 				uk40Limits[0] = t.hasChildren() ? 44000 : 40000;
@@ -226,7 +226,7 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1775));
 					// The spouse credit is capped at 20% of the spouse's pay: 5000 earned gives
 					// 1000, and 8875 or more gives the full 1775.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getGrossIncome(), 1775, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1775, uk40Rates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
 					if(t.hasChildren()) {
 						// Reduced by half of the spouse's pay above 7200: 9000 earned gives 1700 -
@@ -241,11 +241,11 @@ public class TaxCalculator implements TaxRule {
 						taxSummary.addCredit(new Credit("Home Carer's credit", 1700));
 					}
 				}
-				if(t.isAgeThreshold() || t.isDisabilityCredit()) {
+				if(t.isAgeThreshold() || t.isSpouseAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Married Age Credit", 490));
 				}
 				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
-				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getDeductions()));
+				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getSpouseCredits()));
 				break;
 			}
 			case 2:
@@ -299,7 +299,7 @@ public class TaxCalculator implements TaxRule {
 			// This stays 0 unless status is 1, and 0 falls under the allowance, so no spouse USC
 			// is charged.
 			float spouseGrossUSC = spouseTotalIncome;
-			if(t.isPensionCredit()) {
+			if(t.isSpouseMedCard()) {
 				bandUSC = new TaxBand("Spouse USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
 			} else {
 				bandUSC = new TaxBand("Spouse USC", 4, uscAllowances[0], false, uscLimits, uscRates);
@@ -317,7 +317,7 @@ public class TaxCalculator implements TaxRule {
 			int[] prsiAllowances = {18304};
 			
 			// The PRSI base subtracts expenses but not pension contributions.
-			float grossSelfPRSI = selfEmployment + t.getBaseIncome() + t.getOtherIncome() - t.getExpenses();
+			float grossSelfPRSI = selfEmployment + t.getBenefitInKind() + t.getOtherIncome() - t.getExpenses();
 
 			TaxBand bandPRSI = new TaxBand("PRSI A1 Self", 2, prsiAllowances[0], false, prsiLimits, prsiRates);
 			bandPRSI.income = grossSelfPRSI;
@@ -326,7 +326,7 @@ public class TaxCalculator implements TaxRule {
 			float prsiSpouse = 0;
 			
 			if(t.getMaritalStatus() == 1) {		
-				grossSpousePRSI = spouseEmployment + t.getNetIncome() + t.getTaxableIncome() - t.getPensionContribution();
+				grossSpousePRSI = spouseEmployment + t.getSpouseBenefitInKind() + t.getSpouseOtherIncome() - t.getSpouseExpenses();
 				float[] prsiLimits2 = {0, 75036.0f, 0};
 				TaxBand bandPRSI2 = new TaxBand("PRSI A1 Spouse", 2, prsiAllowances[0], false, prsiLimits2, prsiRates);
 				bandPRSI2.income = grossSpousePRSI;
@@ -369,7 +369,7 @@ public class TaxCalculator implements TaxRule {
 
 			float selfEmployment = t.getIncome();
 			
-			float spouseEmployment = t.getGrossIncome();
+			float spouseEmployment = t.getSpouseIncome();
 			
 			if (t.isPensionApplicable()) {
 				taxSummary.addDeduction(new Deduction("Self Pension", t.getPensionAmount()));
@@ -383,8 +383,8 @@ public class TaxCalculator implements TaxRule {
 
 			if ( status == 1) {
 				
-				if (t.isEligible())  {
-					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getTax()) );
+				if (t.isSpousePensionApplicable())  {
+					taxSummary.addDeduction(new Deduction("Spouse Pension", t.getSpousePensionAmount()) );
 				}
 				else {
 					float spousePublicPensionTaxRelief = TaxFormulas.publicPensionContribution(spouseEmployment, 11975.601f);
@@ -392,26 +392,26 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addDeduction(new Deduction("Spouse Public Pension", spousePublicPensionTaxRelief));
 				}
 		
-				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getPensionContribution()));
+				taxSummary.addDeduction(new Deduction("Spouse Expenses", t.getSpouseExpenses()));
 			}
 
 
 			// income lines for reports
 			taxSummary.addIncome(new IncomeItem("Self Employment", selfEmployment));
-			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBaseIncome()));
+			taxSummary.addIncome(new IncomeItem("Self BIK", t.getBenefitInKind()));
 			taxSummary.addIncome(new IncomeItem("Self Other", t.getOtherIncome()));
 			
 			// initialize in case no spouse
 			float spouseTotalIncome = 0.0f;
 
-			float selfTotalIncome = selfEmployment + t.getBaseIncome() + t.getOtherIncome();
+			float selfTotalIncome = selfEmployment + t.getBenefitInKind() + t.getOtherIncome();
 
 			if ( status == 1) {
 				taxSummary.addIncome(new IncomeItem("Spouse Employment", spouseEmployment));
-				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getNetIncome()));
-				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getTaxableIncome()));
+				taxSummary.addIncome(new IncomeItem("Spouse BIK", t.getSpouseBenefitInKind()));
+				taxSummary.addIncome(new IncomeItem("Spouse Other", t.getSpouseOtherIncome()));
 				
-				spouseTotalIncome = spouseEmployment + t.getNetIncome() + t.getTaxableIncome();
+				spouseTotalIncome = spouseEmployment + t.getSpouseBenefitInKind() + t.getSpouseOtherIncome();
 			}
 			
 			//pension levy based on pension income 0-15k 0  15-20k 2.5% 20-60k 10% 60+ 10.5%
@@ -423,7 +423,7 @@ public class TaxCalculator implements TaxRule {
 				spl.income = selfEmployment;    			    			
 				selfLevy = taxSummary.computeBandTax(spl);    		    	
 			}
-			if(t.getChildrenCount() == 1 && t.getMaritalStatus() == 1) {
+			if(t.getSpouseEmploymentSector() == 1 && t.getMaritalStatus() == 1) {
 				TaxBand spl = new TaxBand("Pension Levy Levy Spouse", 4, 0, false, pensionLevyLimits, pensionLevyRates);
 				spl.income = spouseEmployment;    			    			
 				spouseLevy = taxSummary.computeBandTax(spl);  
@@ -448,7 +448,7 @@ public class TaxCalculator implements TaxRule {
 			final float COMBINED_THRESHOLD_DEFAULT = 84000;
 			
 			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.sumIncome();
+			float combinedIncome = t.sumSpouseIncome();
 			// Example: combined 25000 gives 84000 - 10000 = 74000 for the first band.
 			if(status == 1 && combinedIncome <= 35000) {
 				float combinedIncomeThresholdIncrease = 35000 - combinedIncome;
@@ -469,7 +469,7 @@ public class TaxCalculator implements TaxRule {
 				break;
 			case 1:
 				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAgeThreshold() || t.isDisabilityCredit()) ? 36000 : 0; 
+				uk40Allowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
 				break;
 			case 2:
 				uk40Limits[0] = t.hasChildren() ? 44000 : 42000;
@@ -527,7 +527,7 @@ public class TaxCalculator implements TaxRule {
 				if (spouseWorking) {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1875));
 					// The full 1875 applies once spouse pay exceeds 9375.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getGrossIncome(), 1875, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1875, uk40Rates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
 					if(t.hasChildren()) {
 						// Example: 9000 earned gives 1800 - 900 = 900.
@@ -541,11 +541,11 @@ public class TaxCalculator implements TaxRule {
 						taxSummary.addCredit(new Credit("Home Carer's credit", 1800));
 					}
 				}
-				if(t.isAgeThreshold() || t.isDisabilityCredit()) {
+				if(t.isAgeThreshold() || t.isSpouseAgeThreshold()) {
 					taxSummary.addCredit(new Credit("Married Age Credit", 490));
 				}
 				taxSummary.addCredit(new Credit("Self Other Credits (user entered)", t.getCredits()));
-				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getDeductions()));
+				taxSummary.addCredit(new Credit("Spouse Other Credits (user entered)", t.getSpouseCredits()));
 				break;
 			}
 			case 2:
@@ -592,7 +592,7 @@ public class TaxCalculator implements TaxRule {
 			taxSummary.setSelfUsc(taxSummary.computeBandTax(bandUSC));
 
 			float spouseGrossUSC = spouseTotalIncome;
-			if(t.isPensionCredit()) {
+			if(t.isSpouseMedCard()) {
 				bandUSC = new TaxBand("Spouse USC Med Card", 2, uscAllowances[0], false, uscLimits, uscRates);
 			} else {
 				bandUSC = new TaxBand("Spouse USC", 4, uscAllowances[0], false, uscLimits, uscRates);
@@ -606,7 +606,7 @@ public class TaxCalculator implements TaxRule {
 			float[] prsiRates = {4, 4};
 			int[] prsiAllowances = {18304};
 			
-			float grossSelfPRSI = selfEmployment + t.getBaseIncome() + t.getOtherIncome() - t.getExpenses();
+			float grossSelfPRSI = selfEmployment + t.getBenefitInKind() + t.getOtherIncome() - t.getExpenses();
 
 			TaxBand bandPRSI = new TaxBand("PRSI A1 Self", 2, prsiAllowances[0], false, prsiLimits, prsiRates);
 			bandPRSI.income = grossSelfPRSI;
@@ -616,7 +616,7 @@ public class TaxCalculator implements TaxRule {
 			float prsiSpouse = 0;
 			
 			if(t.getMaritalStatus() == 1) {		
-				grossSpousePRSI = spouseEmployment + t.getNetIncome() + t.getTaxableIncome() - t.getPensionContribution();
+				grossSpousePRSI = spouseEmployment + t.getSpouseBenefitInKind() + t.getSpouseOtherIncome() - t.getSpouseExpenses();
 				float[] prsiLimits2 = {0, 75036.0f, 0};
 				TaxBand bandPRSI2 = new TaxBand("PRSI A1 Spouse", 2, prsiAllowances[0], false, prsiLimits2, prsiRates);
 				bandPRSI2.income = grossSpousePRSI;

@@ -4,11 +4,15 @@ import java.io.Serializable;
 
 /**
  * Serializable record of one taxpayer's inputs and results. The application writes the whole
- * object to a file and reads it back. There is no declared serialVersionUID, so changing the
- * fields can make an older saved file unreadable.
+ * object to a file and reads it back. The fields keep the names that saved files hold, several of
+ * them for the spouse's entries; the accessors name what each field holds. serialVersionUID is
+ * the value the class had before the accessors were renamed, so those files still load, and a
+ * renamed field would come back with its default value.
  */
 public class Taxpayer implements Serializable{
 	
+	private static final long serialVersionUID = 8280069627233907944L;
+
 	/**
 	 * These initializers run only for new objects. Deserialization takes every field value from
 	 * the saved stream instead.
@@ -82,11 +86,11 @@ public class Taxpayer implements Serializable{
 		this.maritalStatus = maritalStatus;
 	}
 
-	public void setBaseIncome(float baseIncome) {
+	public void setBenefitInKind(float baseIncome) {
 		this.baseIncome = baseIncome;
 	}
 
-	public float getBaseIncome() {
+	public float getBenefitInKind() {
 		return baseIncome;
 	}
 
@@ -154,19 +158,19 @@ public class Taxpayer implements Serializable{
 		return pension;
 	}
 
-	public void setNetIncome(float netIncome) {
+	public void setSpouseBenefitInKind(float netIncome) {
 		this.netIncome = netIncome;
 	}
 
-	public float getNetIncome() {
+	public float getSpouseBenefitInKind() {
 		return netIncome;
 	}
 
-	public void setGrossIncome(float grossIncome) {
+	public void setSpouseIncome(float grossIncome) {
 		this.grossIncome = grossIncome;
 	}
 
-	public float getGrossIncome() {
+	public float getSpouseIncome() {
 		return grossIncome;
 	}
 
@@ -178,74 +182,74 @@ public class Taxpayer implements Serializable{
 		return propertyValue;
 	}
 
-	public void setPensionRate(float pensionRate) {
+	public void setSpousePension(float pensionRate) {
 		this.pensionRate = pensionRate;
 	}
 
-	public float getPensionRate() {
+	public float getSpousePension() {
 		return pensionRate;
 	}
 
-	public void setChildrenCount(int childrenCount) {
+	public void setSpouseEmploymentSector(int childrenCount) {
 		this.childrenCount = childrenCount;
 	}
 
-	public int getChildrenCount() {
+	public int getSpouseEmploymentSector() {
 		return childrenCount;
 	}
 
-	public void setPensionContribution(float pensionContribution) {
+	public void setSpouseExpenses(float pensionContribution) {
 		this.pensionContribution = pensionContribution;
 	}
 
-	public float getPensionContribution() {
+	public float getSpouseExpenses() {
 		return pensionContribution;
 	}
 
-	public void setPensionCredit(boolean isPension) {
+	public void setSpouseMedCard(boolean isPension) {
 		this.isPensionCredit = isPension;
 	}
 	
-	public boolean isPensionCredit() {
+	public boolean isSpouseMedCard() {
 		return isPensionCredit;
 	}
 	
-	public void setDeductions(float deductions) {
+	public void setSpouseCredits(float deductions) {
 		this.deductions=deductions;
 	}
-	public float getDeductions() {
+	public float getSpouseCredits() {
 		return deductions;
 	}
 
-	public void setTaxableIncome(float taxableIncome) {
+	public void setSpouseOtherIncome(float taxableIncome) {
 		this.taxableIncome = taxableIncome;
 	}
 	
-	public float getTaxableIncome() {
+	public float getSpouseOtherIncome() {
 		return taxableIncome;
 	}
 
-	public void setTax(float tax) {
+	public void setSpousePensionAmount(float tax) {
 		this.tax = tax;
 	}
 	
-	public float getTax() {
+	public float getSpousePensionAmount() {
 		return tax;
 	}
 	
-	public void setEligible(boolean isEligible) {
+	public void setSpousePensionApplicable(boolean isEligible) {
 		this.isEligible=isEligible;
 	}
 	
-	public boolean isEligible() {
+	public boolean isSpousePensionApplicable() {
 		return isEligible;
 	}
 
-	public void setTaxYear(int tyear) {
+	public void setSpousePercentPensionChoice(int tyear) {
 		taxYear=tyear;
 	}
 	
-	public int getTaxYear() {
+	public int getSpousePercentPensionChoice() {
 		return taxYear;
 	}	
 	
@@ -257,7 +261,7 @@ public class Taxpayer implements Serializable{
 		return isPensionApplicable;
 	}
 	
-	float sumIncome() {
+	float sumSpouseIncome() {
 		return netIncome+grossIncome+taxableIncome;
 	}
 
@@ -277,11 +281,11 @@ public class Taxpayer implements Serializable{
 		return isAgeThreshold;
 	}
 	
-	public void setDisabilityCredit(boolean isDisability) {
+	public void setSpouseAgeThreshold(boolean isDisability) {
 		this.isDisabilityCredit = isDisability;
 	}
 
-	public boolean isDisabilityCredit() {
+	public boolean isSpouseAgeThreshold() {
 		return isDisabilityCredit;
 	}
 	

@@ -147,8 +147,8 @@ public class ScreensTest {
 		a.ageThresholdBox.setChecked(true);
 		c.pause();
 		Taxpayer t = app.getTaxData();
-		assertEquals(30000, t.getGrossIncome(), 0);
-		assertTrue(t.isDisabilityCredit());
+		assertEquals(30000, t.getSpouseIncome(), 0);
+		assertTrue(t.isSpouseAgeThreshold());
 		assertFalse(t.isAgeThreshold());
 	}
 

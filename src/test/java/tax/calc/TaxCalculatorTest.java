@@ -18,7 +18,7 @@ public class TaxCalculatorTest {
 	private static Taxpayer married(float pay, float spousePay) {
 		Taxpayer t = single(pay);
 		t.setMaritalStatus(1);
-		t.setGrossIncome(spousePay);
+		t.setSpouseIncome(spousePay);
 		return t;
 	}
 
@@ -67,7 +67,7 @@ public class TaxCalculatorTest {
 		// spouse not working: full home carer credit; a spouse aged 65 adds the age credit
 		t = married(60000, 0);
 		t.setChildren(true);
-		t.setDisabilityCredit(true);
+		t.setSpouseAgeThreshold(true);
 		assertEquals(3550 + 1775 + 1700 + 490, y2023(t).totalCredits(), D);
 	}
 
@@ -99,7 +99,7 @@ public class TaxCalculatorTest {
 		assertEquals(18001 - 179.84, s.getResidual(), D);
 
 		t = married(20000, 16000);
-		t.setDisabilityCredit(true); // spouse aged: 36000 for the couple
+		t.setSpouseAgeThreshold(true); // spouse aged: 36000 for the couple
 		assertEquals(0, y2023(t).getIncomeTax(), D);
 	}
 
@@ -124,8 +124,8 @@ public class TaxCalculatorTest {
 		assertEquals(2150, s.getNetTax(), D);
 
 		t = married(0, 30000);
-		t.setChildrenCount(1); // the spouse's sector
-		t.setEligible(false); // the spouse's pension fields hidden
+		t.setSpouseEmploymentSector(1);
+		t.setSpousePensionApplicable(false);
 		s = y2023(t);
 		assertEquals(1111.71, s.totalDeductions(), D);
 		assertEquals(1125, s.getLevy(), D);
@@ -140,7 +140,7 @@ public class TaxCalculatorTest {
 		assertEquals(3195.16, s.getSpouseUsc(), D); // 60.06 + 218.26 + 2120.36 + 796.48
 
 		t.setMedCard(false);
-		t.setPensionCredit(true); // the spouse's medical card
+		t.setSpouseMedCard(true);
 		s = y2023(t);
 		assertEquals(3195.16, s.getSelfUsc(), D);
 		assertEquals(1419.82, s.getSpouseUsc(), D);
