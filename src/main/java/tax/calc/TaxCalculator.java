@@ -10,15 +10,15 @@ public class TaxCalculator implements TaxRule {
 
 	private String yearLabel;
 	
-	public final int status;	
+	public final int yearIndex;	
 	
 	/**
-	 * The label is "2023" only for status 0, the status calculateTax gives the 2023 rates; every
+	 * The label is "2023" only for year index 0, the index calculateTax gives the 2023 rates; every
 	 * other value gets "2024".
 	 */
-	public TaxCalculator(int status) {
-		this.status = status;
-		if (status == 0) {
+	public TaxCalculator(int yearIndex) {
+		this.yearIndex = yearIndex;
+		if (yearIndex == 0) {
 			yearLabel = "2023";
 			return;
 		}
@@ -27,17 +27,17 @@ public class TaxCalculator implements TaxRule {
 	
 
 	/**
-	 * Builds a new summary for taxpayer t. Status 0 uses the first rate set and every other value
+	 * Builds a new summary for taxpayer t. Year index 0 uses the first rate set and every other value
 	 * the second. The call also writes the computed public pension back into t, so t is changed.
 	 */
 	public TaxSummary calculateTax(Taxpayer t) {
-		switch (this.status) {
+		switch (this.yearIndex) {
 
 		case 0: {
 			// 2023 rates
 			TaxSummary taxSummary = new TaxSummary();
 			
-			// This is the taxpayer's status, not this.status. Status 1 adds the spouse's
+			// This is the taxpayer's marital status. Status 1 adds the spouse's
 			// deductions, income, levy and PRSI; 0 and 2 use only the taxpayer's own figures.
 			int status = t.getMaritalStatus();                    
 			taxSummary.reset();
@@ -130,51 +130,51 @@ public class TaxCalculator implements TaxRule {
 			
 
 			/* IT: predefined bands and income */		
-			float[] uk40Rates = {20, 40};
+			float[] incomeTaxRates = {20, 40};
 			
 			final float COMBINED_THRESHOLD_DEFAULT = 80000;
 			
-			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.sumSpouseIncome();
-			if(status == 1 && combinedIncome <= 31000) {
-				float combinedIncomeThresholdIncrease = 31000 - combinedIncome;
-				// Example: combined 20000 gives 80000 - 11000 = 69000 for the first band. Combined
-				// 31000 or more keeps 80000.
-				if(combinedIncomeThresholdIncrease > 0) {
+			float marriedBandLimit = COMBINED_THRESHOLD_DEFAULT;
+			float spouseIncome = t.sumSpouseIncome();
+			if(status == 1 && spouseIncome <= 31000) {
+				float spouseIncomeShortfall = 31000 - spouseIncome;
+				// Example: spouse income 20000 gives 80000 - 11000 = 69000 for the first band.
+				// Spouse income 31000 or more keeps 80000.
+				if(spouseIncomeShortfall > 0) {
 					// married band reduced by the shortfall below 31000
-					uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT - combinedIncomeThresholdIncrease;
+					marriedBandLimit = COMBINED_THRESHOLD_DEFAULT - spouseIncomeShortfall;
 				}			
 			}
 
 			// A second limit of 0 leaves the 40% band open-ended.
-			float[] uk40Limits = { 0.0f, 0.0f}; 
+			float[] incomeTaxLimits = { 0.0f, 0.0f}; 
 			
-			int uk40Allowance;
+			int incomeTaxAllowance;
 			
 			switch (status) {
 			case 0:
-				uk40Limits[0] = t.hasChildren() ? 44000 : 40000;
-				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
+				incomeTaxLimits[0] = t.hasChildren() ? 44000 : 40000;
+				incomeTaxAllowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			case 1:
-				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
+				incomeTaxLimits[0] = marriedBandLimit;
+				incomeTaxAllowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
 				break;
 			case 2:
-				uk40Limits[0] = t.hasChildren() ? 44000 : 40000;
-				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
+				incomeTaxLimits[0] = t.hasChildren() ? 44000 : 40000;
+				incomeTaxAllowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			default:
 				// An unknown status leaves the first limit at 0, which puts all taxable income in
 				// the 40% band.
 				System.err.println("err 1");
-				uk40Allowance = 0; 
+				incomeTaxAllowance = 0; 
 			}
 			
 			
 			// The allowance is a cut-off, not a deduction: above it the whole income is banded.
 			// Example, single with no allowance: 50000 gives 40000 at 20% + 10000 at 40% = 12000.
-			TaxBand bandIT = new TaxBand("Income Tax", 2, uk40Allowance, false, uk40Limits, uk40Rates);			
+			TaxBand bandIT = new TaxBand("Income Tax", 2, incomeTaxAllowance, false, incomeTaxLimits, incomeTaxRates);			
 			bandIT.income = taxableIncome;
 
 			taxSummary.setIncomeTax(taxSummary.computeBandTax(bandIT)); // note - computes taxable income and stores
@@ -226,7 +226,7 @@ public class TaxCalculator implements TaxRule {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1775));
 					// The spouse credit is capped at 20% of the spouse's pay: 5000 earned gives
 					// 1000, and 8875 or more gives the full 1775.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1775, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1775, incomeTaxRates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
 					if(t.hasChildren()) {
 						// Reduced by half of the spouse's pay above 7200: 9000 earned gives 1700 -
@@ -443,45 +443,45 @@ public class TaxCalculator implements TaxRule {
 			
 
 			/* IT: predefined bands and income */		
-			float[] uk40Rates = {20, 40};
+			float[] incomeTaxRates = {20, 40};
 			
 			final float COMBINED_THRESHOLD_DEFAULT = 84000;
 			
-			float uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT;
-			float combinedIncome = t.sumSpouseIncome();
-			// Example: combined 25000 gives 84000 - 10000 = 74000 for the first band.
-			if(status == 1 && combinedIncome <= 35000) {
-				float combinedIncomeThresholdIncrease = 35000 - combinedIncome;
-				if(combinedIncomeThresholdIncrease > 0) {
+			float marriedBandLimit = COMBINED_THRESHOLD_DEFAULT;
+			float spouseIncome = t.sumSpouseIncome();
+			// Example: spouse income 25000 gives 84000 - 10000 = 74000 for the first band.
+			if(status == 1 && spouseIncome <= 35000) {
+				float spouseIncomeShortfall = 35000 - spouseIncome;
+				if(spouseIncomeShortfall > 0) {
 					// married band reduced by the shortfall below 35000
-					uk40LowerLimit = COMBINED_THRESHOLD_DEFAULT - combinedIncomeThresholdIncrease;
+					marriedBandLimit = COMBINED_THRESHOLD_DEFAULT - spouseIncomeShortfall;
 				}			
 			}
 
-			float[] uk40Limits = { 0.0f, 0.0f}; 
+			float[] incomeTaxLimits = { 0.0f, 0.0f}; 
 			
-			int uk40Allowance;
+			int incomeTaxAllowance;
 			
 			switch (status) {
 			case 0:
-				uk40Limits[0] = t.hasChildren() ? 44000 : 42000;
-				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
+				incomeTaxLimits[0] = t.hasChildren() ? 44000 : 42000;
+				incomeTaxAllowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			case 1:
-				uk40Limits[0] = uk40LowerLimit;
-				uk40Allowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
+				incomeTaxLimits[0] = marriedBandLimit;
+				incomeTaxAllowance = (t.isAgeThreshold() || t.isSpouseAgeThreshold()) ? 36000 : 0; 
 				break;
 			case 2:
-				uk40Limits[0] = t.hasChildren() ? 44000 : 42000;
-				uk40Allowance = t.isAgeThreshold() ? 18000 : 0; 
+				incomeTaxLimits[0] = t.hasChildren() ? 44000 : 42000;
+				incomeTaxAllowance = t.isAgeThreshold() ? 18000 : 0; 
 				break;
 			default:
 				System.err.println("err 1");
-				uk40Allowance = 0; 
+				incomeTaxAllowance = 0; 
 			}
 			
 			
-			TaxBand bandIT = new TaxBand("Income Tax", 2, uk40Allowance, false, uk40Limits, uk40Rates);			
+			TaxBand bandIT = new TaxBand("Income Tax", 2, incomeTaxAllowance, false, incomeTaxLimits, incomeTaxRates);			
 			bandIT.income = taxableIncome;
 			
 			taxSummary.setIncomeTax(taxSummary.computeBandTax(bandIT)); // note - computes taxable income and stores
@@ -527,7 +527,7 @@ public class TaxCalculator implements TaxRule {
 				if (spouseWorking) {
 					taxSummary.addCredit(new Credit("Self Single Employee Credit", 1875));
 					// The full 1875 applies once spouse pay exceeds 9375.
-					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1875, uk40Rates[0] / 100);
+					LabeledValue spouseCredit = TaxFormulas.percentCredit(t.getSpouseIncome(), 1875, incomeTaxRates[0] / 100);
 					taxSummary.addCredit(new Credit("Spouse Single Employee Credit " + spouseCredit.getLabel(), (Float) spouseCredit.getValue()));
 					if(t.hasChildren()) {
 						// Example: 9000 earned gives 1800 - 900 = 900.
@@ -649,14 +649,9 @@ public class TaxCalculator implements TaxRule {
 	}
 
 	/**
-	 * Both branches return the label set in the constructor.
+	 * The label set in the constructor.
 	 */
 	public String getYearLabel() {
-		switch (this.status) {
-		case 0: 
-			return yearLabel;
-		default:
-	    	return yearLabel;
-		}
+		return yearLabel;
 	}
 }

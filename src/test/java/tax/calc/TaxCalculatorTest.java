@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Figures worked out by hand from the rates in TaxCalculator; 2023 is status 0, 2024 status 1. */
+/** Figures worked out by hand from the rates in TaxCalculator; 2023 is year index 0, 2024 index 1. */
 public class TaxCalculatorTest {
 
 	private static final float D = 0.01f;
