@@ -66,10 +66,8 @@ public class TaxResultActivity extends Activity {
 		// one. The column headers come from getYearLabel.
 		currentYearCalc = new TaxCalculator(1);
 		compareYearCalc = new TaxCalculator(0);
-		// The cast is needed because the fields are typed as TaxRule, while calculateTax and
-		// getYearLabel are called on TaxCalculator.
-		taxResult = ((TaxCalculator) currentYearCalc).calculateTax(this.taxModel);
-		selectedYearColumnView.setText(((TaxCalculator) this.currentYearCalc).getYearLabel());
+		taxResult = currentYearCalc.calculateTax(this.taxModel);
+		selectedYearColumnView.setText(this.currentYearCalc.getYearLabel());
 		// Fill labels with values from TaxResult
 		grossPayResultView.setText(dcurrency.format(taxResult.totalIncome()));
 		// The deductions row includes the levy.
@@ -89,8 +87,8 @@ public class TaxResultActivity extends Activity {
 		netTakeHomePayResultWeeklyView.setText(dcurrency.format(taxResult.getResidual() / 52f));
 		// Repeat for the compared year
 		float residual = taxResult.getResidual();
-		taxResult = ((TaxCalculator) compareYearCalc).calculateTax(this.taxModel);
-		compareYearColumnView.setText(((TaxCalculator) compareYearCalc).getYearLabel());
+		taxResult = compareYearCalc.calculateTax(this.taxModel);
+		compareYearColumnView.setText(compareYearCalc.getYearLabel());
 		// Fill labels with values from TaxResult	
 		grossPayResultCompareView.setText(dcurrency.format(taxResult.totalIncome()));
 		deductionsResultCompareView.setText(dfields.format(taxResult.totalDeductions() + taxResult.getLevy()));
