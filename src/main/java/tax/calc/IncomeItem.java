@@ -10,11 +10,11 @@ public class IncomeItem {
 	float amount;
 	
 	/**
-	 * TaxSummary.totalIncome reads amount directly; the second argument is any income amount.
+	 * TaxSummary.totalIncome reads amount directly; the label is only for display.
 	 */
-	public IncomeItem(String string, float self_employment) {
-		label = string;
-		amount = self_employment;
+	public IncomeItem(String str, float amt) {
+		label = str;
+		amount = amt;
 	}
 
 	/* (non-Javadoc)

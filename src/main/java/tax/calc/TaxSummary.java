@@ -31,18 +31,14 @@ public class TaxSummary {
 	public float computeBandTax(TaxBand b) {
 		float taxable;
 
-		float taxRemaining = 0.0f;
-
 		b.tax = 0;
 		Arrays.fill(b.bandTaxes, 0f);	
 		Arrays.fill(b.bandIncomes, 0f);
 
-		b.tax = 0f;
-
 		taxable = b.income;
-		float tmpBandTaxBTBT;
+		float bandTax;
 
-		float tmpBandTax = 0f;
+		float totalTax = 0f;
 
 		float lastLimit = 0f;
 		boolean lastBand = false;
@@ -77,14 +73,14 @@ public class TaxSummary {
 					
 
 
-				tmpBandTaxBTBT = taxableAmountInThisBand * b.bandRates[i] / 100;
+				bandTax = taxableAmountInThisBand * b.bandRates[i] / 100;
 				
 				
 				lastLimit = lastLimit + taxableAmountInThisBand;
 				
-				tmpBandTax = tmpBandTax + tmpBandTaxBTBT;
-				b.bandTaxes[i] = tmpBandTaxBTBT;
-				b.tax += tmpBandTaxBTBT;
+				totalTax = totalTax + bandTax;
+				b.bandTaxes[i] = bandTax;
+				b.tax += bandTax;
 				taxable = taxable - taxableAmountInThisBand;
 			
 			} else {
@@ -93,27 +89,22 @@ public class TaxSummary {
 				b.bandIncomes[i] = taxable;
 				// taxable now holds the income left after the full bands: 30000 against {15000,
 				// 20000, 60000} leaves 10000 here.
-				tmpBandTaxBTBT = taxable * b.bandRates[i] / 100;
-				tmpBandTax = tmpBandTax + tmpBandTaxBTBT;
-				b.bandTaxes[i] = tmpBandTaxBTBT;
-				b.tax += tmpBandTaxBTBT;
+				bandTax = taxable * b.bandRates[i] / 100;
+				totalTax = totalTax + bandTax;
+				b.bandTaxes[i] = bandTax;
+				b.tax += bandTax;
 				
-				taxRemaining = tmpBandTax;				
 				break;
 				
 			}
 		}
-		/* After termination */
-		
-		
-			taxRemaining = tmpBandTax;
 		}
 		
 		// Every call records the band, exempt ones included, so repeated calls add repeated
 		// entries.
 		this.bands.add(b);
 	    // Always equals b.tax.
-	    return taxRemaining;
+	    return totalTax;
 	}
 	
 
@@ -211,8 +202,8 @@ public class TaxSummary {
 		return prsi;
 	}
 	
-	void setIncomeTax(float incomeTax2) {
-		incomeTax = incomeTax2;
+	void setIncomeTax(float incomeTax) {
+		this.incomeTax = incomeTax;
 	}
 
 	public void setSelfUsc(float selfUsc) {
