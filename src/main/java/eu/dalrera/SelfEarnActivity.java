@@ -66,8 +66,7 @@ public class SelfEarnActivity extends Activity {
 		medCardCheckBox.setChecked(taxData.isMedCard());
 		employmentSectorSpinner.setSelection(taxData.getEmploymentSector());
 		// Only sector 0 shows the pension fields and marks pension as applicable.
-		boolean isPension = (taxData.getEmploymentSector() == 0) ? true
-				: false;
+		boolean isPension = taxData.getEmploymentSector() == 0;
 		setPensionVisible(isPension);
 
 		percentPensionSpinner.setSelection(taxData.getPercentPensionChoice());

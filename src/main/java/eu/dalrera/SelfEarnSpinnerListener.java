@@ -22,7 +22,7 @@ public class SelfEarnSpinnerListener implements AdapterView.OnItemSelectedListen
 				switch (mode) {
 					// Position 0 shows the pension items and any other position hides them.
 					case 0: activity.setPensionVisible(
-								position == 0l ? true : false);
+								position == 0);
 								break;
 					
 					default: // 1 = for %/

@@ -185,7 +185,6 @@ public class SpouseEarnActivity extends Activity {
 		percentPensionSpinner.setOnItemSelectedListener(new SpouseSpinnerListener(this,1));		
 		// SPOUSE use
 		incomeLabel.setText(resources.getString(R.string.spouseIncomeLabel));
-		findViewById(R.id.earnLayoutScrollViewID);
 	}
 	/**
 	 * Save relevant activity fields to the TaxPayer model

@@ -22,7 +22,7 @@ public class SpouseSpinnerListener implements AdapterView.OnItemSelectedListener
 				switch (mode) {
 					// Position 0 shows the pension items and any other position hides them.
 					case 0: activity.setPensionVisible(
-								position == 0l ? true : false);
+								position == 0);
 								break;
 					
 					// Position 1 shows the amount hint, and all other positions show the

@@ -136,20 +136,13 @@ public class TaxResultActivity extends Activity {
 		grossPayResultCompareView = (TextView) findViewById(R.id.grossPayResultCompareTextView);
 		deductionsResultCompareView = (TextView) findViewById(R.id.deductionsResultCompareTextView);
 		incomeLevyResultCompareView = (TextView) findViewById(R.id.incomeLevyResultCompareTextView);
-		incomeLevyResultCompareView = (TextView) findViewById(R.id.incomeLevyResultCompareTextView);
 		PRSILHResultCompareView = (TextView) findViewById(R.id.PRSILHResultCompareTextView);
 		taxesResultCompareView = (TextView) findViewById(R.id.taxesResultCompareTextView);
 		netTakeHomePayResultCompareView = (TextView) findViewById(R.id.netTakeHomePayResultCompareTextView);
-		TextView blankTaxResultColumnView = (TextView) findViewById(R.id.blankTaxResultColumn);
-		TextView grossPayInfoView = (TextView) findViewById(R.id.grossPayInfoTextView);
 		deductionsInfoView = (TextView) findViewById(R.id.deductionsInfoTextView);
-		TextView incomeLeviesInfoView = (TextView) findViewById(R.id.incomeLeviesTextView);
 		PRSIHLInfoView = (TextView) findViewById(R.id.PRSIHLInfoTextView);
-		TextView taxesInfoView = (TextView) findViewById(R.id.taxesInfoTextView);
 		netTakeHomePayInfoView = (TextView) findViewById(R.id.netTakeHomePayInfoTextView);
-		TextView netTakeHomePayInfoMonthlyView = (TextView) findViewById(R.id.netTakeHomePayInfoMonthlyTextView);
 		netTakeHomePayInfoFortnightlyView = (TextView) findViewById(R.id.netTakeHomePayInfoFortnightlyTextView);
-		TextView netTakeHomePayInfoWeeklyView = (TextView) findViewById(R.id.netTakeHomePayInfoWeeklyTextView);
 		//
 		// Shade alternate rows
 		deductionsInfoView.setBackgroundColor(Color.LTGRAY);
