@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.ui.TextFieldUtil;
 
 /**
- * To be provided to handle selection of the earnings screen Spinner Items
+ * Handles selection of the earnings screen Spinner Items
  *
  */
 public class SelfEarnSpinnerListener implements AdapterView.OnItemSelectedListener {
