@@ -38,8 +38,6 @@ public class TaxSummary {
 		taxable = b.income;
 		float bandTax;
 
-		float totalTax = 0f;
-
 		float lastLimit = 0f;
 		boolean lastBand = false;
 		
@@ -78,7 +76,6 @@ public class TaxSummary {
 				
 				lastLimit = lastLimit + taxableAmountInThisBand;
 				
-				totalTax = totalTax + bandTax;
 				b.bandTaxes[i] = bandTax;
 				b.tax += bandTax;
 				taxable = taxable - taxableAmountInThisBand;
@@ -90,7 +87,6 @@ public class TaxSummary {
 				// taxable now holds the income left after the full bands: 30000 against {15000,
 				// 20000, 60000} leaves 10000 here.
 				bandTax = taxable * b.bandRates[i] / 100;
-				totalTax = totalTax + bandTax;
 				b.bandTaxes[i] = bandTax;
 				b.tax += bandTax;
 				
@@ -103,8 +99,7 @@ public class TaxSummary {
 		// Every call records the band, exempt ones included, so repeated calls add repeated
 		// entries.
 		this.bands.add(b);
-	    // Always equals b.tax.
-	    return totalTax;
+	    return b.tax;
 	}
 	
 
